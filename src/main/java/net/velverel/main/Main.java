@@ -5,6 +5,7 @@ import java.util.concurrent.Executors;
 
 import net.velverel.cmd.AllCommands;
 import net.velverel.listener.InteractListener;
+import net.velverel.mysql.MySQL;
 import net.velverel.utils.Utils;
 
 import org.bukkit.Bukkit;
@@ -40,6 +41,8 @@ public class Main extends JavaPlugin{
 		// instance.
 		instance = this;
 		plugin = this;
+		saveDefaultConfig();
+		MySQL.connect();
 		InteractListener.onStart();
 		getCommand("addchests").setExecutor(new AllCommands());
 		getCommand("addcoins").setExecutor(new AllCommands());
