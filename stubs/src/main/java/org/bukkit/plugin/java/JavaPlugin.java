@@ -30,11 +30,12 @@ public abstract class JavaPlugin {
 
     /** Copies the plug-in's config.yml into its data folder, unless one is there. */
     public void saveDefaultConfig() {
+        if (configFile.exists()) {
+            return;
+        }
         configFile.getParentFile().mkdirs();
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-            if (!configFile.exists()) {
-                Files.copy(in, configFile.toPath());
-            }
+            Files.copy(in, configFile.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
