@@ -27,6 +27,7 @@ import net.velverel.utils.Utils;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -103,6 +104,10 @@ class ChestOpeningTest {
 		before = ChestAPI.getChests(guest);
 		server.handle("cmd Guest addchests 4");
 		assertEquals(before, (int) ChestAPI.getChests(guest));
+
+		PluginCommand addchests = Main.getInstance().getCommand("addchests");
+		addchests.getExecutor().onCommand(Bukkit.getConsoleSender(), addchests, "addchests", new String[] {"2"});
+		assertTrue(said().contains("nur Spieler"));
 	}
 
 	@Test
@@ -172,7 +177,7 @@ class ChestOpeningTest {
 	}
 
 	@Test
-	void chestAPIKeepsQuotesAndBackslashesAndGoesBelowZero() throws Exception {
+	void chestAPIKeepsQuotesGoesBelowZeroAndSurvivesAFailedInsert() throws Exception {
 		String odd = "a'b\\" + UUID.randomUUID();
 		assertEquals(0, (int) ChestAPI.getChests(odd));
 		PreparedStatement stored = MySQL.con.prepareStatement("SELECT CHESTS FROM ChestAPI WHERE UUID = ?");
@@ -183,6 +188,11 @@ class ChestOpeningTest {
 		ResultSet row = stored.executeQuery();
 		assertTrue(row.next());
 		assertEquals(-2, row.getInt(1));
+
+		// Longer than UUID VARCHAR(100), so the insert of the missing row fails.
+		String tooLong = String.join("", Collections.nCopies(101, "x"));
+		ChestAPI.addChest(tooLong, 1);
+		assertEquals(0, (int) ChestAPI.getChests(tooLong));
 	}
 
 	@Test

@@ -14,11 +14,16 @@ public class AllCommands implements CommandExecutor {
 
     /**
      * Every command needs rang.developer and changes only the sender's own balance. Without the
-     * permission, or with two or more arguments, nothing happens and true is still returned.
+     * permission, or with two or more arguments, nothing happens and true is still returned. The
+     * console, which has no balance of its own, only gets a reply.
      */
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
+        if(!(sender instanceof Player)){
+            sender.sendMessage(Utils.Prefix+"§cDiesen Befehl können nur Spieler ausführen!");
+            return true;
+        }
         Player p = (Player)sender;
 
         if(cmd.getName().equalsIgnoreCase("addchests") && p.hasPermission("rang.developer")){

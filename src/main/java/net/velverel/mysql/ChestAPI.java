@@ -54,7 +54,9 @@ public class ChestAPI {
 			}
 		} else {
 			ChestAPI.createPlayer(uuid);
-			ChestAPI.getChests(uuid);
+			if(playerExists(uuid)) {
+				ChestAPI.getChests(uuid);
+			}
 		}
 		return i;
 	}
@@ -64,8 +66,10 @@ public class ChestAPI {
 			ChestAPI.setChest(uuid, getChests(uuid) + chest);
 		} else {
 			ChestAPI.createPlayer(uuid);
-			// The row now exists, so this call takes the update branch.
-			ChestAPI.addChest(uuid, chest);
+			// Only once the row exists, which takes the update branch; a failed insert ends here.
+			if(playerExists(uuid)) {
+				ChestAPI.addChest(uuid, chest);
+			}
 		}
 	}
 	
@@ -75,7 +79,9 @@ public class ChestAPI {
 			ChestAPI.setChest(uuid, getChests(uuid) - chest);
 		} else {
 			ChestAPI.createPlayer(uuid);
-			ChestAPI.removeChest(uuid, chest);
+			if(playerExists(uuid)) {
+				ChestAPI.removeChest(uuid, chest);
+			}
 		}
 		
 	}
@@ -86,7 +92,9 @@ public class ChestAPI {
 			MySQL.update("UPDATE ChestAPI SET CHESTS='" + chest + "' WHERE UUID='" + escape(uuid) + "'");
 		} else { 
 			ChestAPI.createPlayer(uuid);
-			ChestAPI.setChest(uuid, chest);
+			if(playerExists(uuid)) {
+				ChestAPI.setChest(uuid, chest);
+			}
 		}
 	}
 }
