@@ -104,7 +104,7 @@ public class InteractListener implements Listener{
         // Every click in a menu with this title is cancelled, so no item can be taken out.
         if(e.getInventory().getTitle().equalsIgnoreCase("§8» §e§lChest§8-§e§lOpening")){
             e.setCancelled(true);
-            if(e.getCurrentItem().equals(Utils.click1)) {
+            if(Utils.click1.equals(e.getCurrentItem())) {
                 // A roll costs 10000 coins, taken before anything is shown. With fewer coins the
                 // menu closes instead.
                 if (CoinsAPI.getCoins(p.getUniqueId().toString()) >= 10000) {

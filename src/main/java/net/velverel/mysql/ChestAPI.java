@@ -20,8 +20,7 @@ public class ChestAPI {
 	}
 
 	public static boolean playerExists(String uuid) {
-		try {
-			ResultSet rs = MySQL.getResult("SELECT * FROM ChestAPI WHERE UUID='" + escape(uuid) + "'");
+		try (ResultSet rs = MySQL.getResult("SELECT * FROM ChestAPI WHERE UUID='" + escape(uuid) + "'")) {
 			if (!rs.next()) {
 				return false;
 			} else {
@@ -43,8 +42,7 @@ public class ChestAPI {
 		Integer i = 0;
 		
 		if(playerExists(uuid)) {
-			try {
-				ResultSet rs = MySQL.getResult("SELECT * FROM ChestAPI WHERE UUID='" + escape(uuid) + "'");
+			try (ResultSet rs = MySQL.getResult("SELECT * FROM ChestAPI WHERE UUID='" + escape(uuid) + "'")) {
 				if(rs.next()) {
 					rs.getInt("CHESTS");
 				}

@@ -35,10 +35,12 @@ public class MySQL {
 		}
 	}
 
-	// The statement stays open, since the caller reads the result afterwards.
+	// The statement stays open while the caller reads the result, and closes with it.
 	public static ResultSet getResult(String sql) {
 		try {
-			return con.createStatement().executeQuery(sql);
+			Statement statement = con.createStatement();
+			statement.closeOnCompletion();
+			return statement.executeQuery(sql);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
