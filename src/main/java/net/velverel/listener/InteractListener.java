@@ -156,7 +156,7 @@ public class InteractListener implements Listener{
                                         inv2.setItem(16, item);
                                         inv2.setItem(17, item);
                                     }
-                                }, (long) (7 * i));
+                                }, 7 * i);
                             }
                         }
                     });
@@ -186,8 +186,6 @@ public class InteractListener implements Listener{
                         public void run() {
                             try{
                                 if(!inv2.getContents()[13].getItemMeta().getDisplayName().equalsIgnoreCase("§eCoins")) {
-                                String premium = inv2.getContents()[13].getItemMeta().getDisplayName().replace("§6","");
-                                premium = premium.replace("§aRang","");
                                     if(inv2.getContents()[13].getItemMeta().getDisplayName().equals("§6Premium §aRang")){
                                     for(Player all : Bukkit.getOnlinePlayers()){
                                         all.playSound(all.getLocation(),Sound.WITHER_DEATH, 0.5F, 0.9F);
